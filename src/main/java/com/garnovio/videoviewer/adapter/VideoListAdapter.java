@@ -1,0 +1,317 @@
+package com.garnovio.videoviewer.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.SparseBooleanArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.a.a.t;
+import com.a.a.x;
+import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.h;
+import com.garnovio.videoviewer.Activities.SXVPVideoDetailActivityFliper;
+import com.garnovio.videoviewer.R;
+import com.garnovio.videoviewer.Utils.FileUtils;
+import com.garnovio.videoviewer.Utils.FontHelper;
+import com.garnovio.videoviewer.model.VideoItem;
+import com.garnovio.videoviewer.localad.AdConfig;
+
+import android.annotation.SuppressLint;
+
+import java.io.File;
+import java.util.List;
+
+public final class VideoListAdapter extends RecyclerView.a_2 {
+    VideoItem currentItem;
+    private SparseBooleanArray selectedPositions = new SparseBooleanArray();
+    public Context context;
+    public List<VideoItem> videos;
+    int folderPosition = 0;
+
+    public VideoListAdapter(Context context2, List<VideoItem> list, int i) {
+        this.context = context2;
+        this.videos = list;
+        this.folderPosition = i;
+    }
+
+    /**
+     * This is set in onClick before the interstitial is shown, so onAdClosed opens the row that
+     * was tapped. One value serves the whole adapter, so the last tap wins.
+     */
+    int clickedPosition = 0;
+    h interstitialAd;
+
+    @Override
+    public final RecyclerView.x a(ViewGroup viewGroup, int i) {
+        ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.sxvp_list_item_video, viewGroup, false));
+        if (AdConfig.adsEnabled) {
+            // Every holder creation replaces this shared field. All rows therefore use the most
+            // recently created instance.
+            interstitialAd = new h(context);
+            if (AdConfig.adsEnabled && AdConfig.extraAdsEnabled)
+            {
+                interstitialAd.a(AdConfig.interstitialAdUnitId);
+                interstitialAd.a(new a_2() {
+                    @Override
+                    public void onAdFailedToLoad(int errorCode) {
+                    }
+
+                    @Override
+                    public void onAdLoaded() {
+                    }
+
+                    // Navigation is deferred to here when an ad was shown. It reads
+                    // clickedPosition, not a bound position, so it relies on onClick having set it
+                    // first.
+                    @Override
+                    public void onAdClosed() {
+                        videos.get(clickedPosition);
+                        Bundle path = new Bundle();
+                        Intent intent1 = new Intent(context,
+                                SXVPVideoDetailActivityFliper.class);
+                        intent1.putExtra("videofilename", videos.get(clickedPosition).path);
+                        intent1.putExtra("title", videos.get(clickedPosition).title);
+                        intent1.putExtra("id", videos.get(clickedPosition).id);
+                        intent1.putExtra("folderposition", folderPosition);
+                        intent1.putExtra("video_index", clickedPosition);
+                        intent1.putExtra("Showbuttons", false);
+                        intent1.putExtra("ShowNoti", true);
+                        System.out.println("Song id " + videos.get(clickedPosition).id);
+                        intent1.addFlags(268435456);
+                        intent1.addFlags(67108864);
+                        context.startActivity(intent1);
+
+                    }
+                });
+
+                c_2.a_2 adRequest = new c_2.a_2()
+                        .a("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
+                c_2 interstitialAdRequest = adRequest.a();
+                interstitialAd.a(interstitialAdRequest);
+            }
+        }
+        return viewHolder;
+    }
+
+    @Override
+    public final void a(RecyclerView.x holder) {
+        ViewHolder viewHolder = (ViewHolder) holder;
+        super.a(viewHolder);
+        // Cancel any pending image load and reset the thumbnail to the placeholder
+        t.a(context).a(viewHolder.thumbnailView);
+        t picasso = t.a(context);
+        x xVar = new x(picasso, null, R.drawable.video_icon);
+        xVar.a(viewHolder.thumbnailView, null);
+    }
+
+    @Override
+    public final void a(RecyclerView.x holder, final int i) {
+        ViewHolder viewHolder = (ViewHolder) holder;
+        try {
+            VideoItem videoItem;
+            VideoItem item = videos.get(i);
+            videoItem = videos.get(i);
+            currentItem = videoItem;
+            viewHolder.titleView.setText(item.displayTitle);
+            viewHolder.durationView.setText(item.duration);
+            viewHolder.resolutionView.setText(item.resolution);
+            viewHolder.sizeView.setText(item.size);
+
+            Uri uri = FileUtils.getUri(context, new File(item.path));
+            ThumbnailRequest request = new ThumbnailRequest();
+            request.uri = uri;
+            request.target = viewHolder.thumbnailView;
+
+            ThumbnailTask task;
+            // A recycled holder may still have a task running for its previous row. Cancelling it
+            // makes onPostExecute skip that result, so an old thumbnail never lands on the new
+            // row.
+            if (viewHolder.thumbnailTask == null) {
+                task = new ThumbnailTask((byte) 0);
+            } else {
+                viewHolder.thumbnailTask.cancel(true);
+                task = new ThumbnailTask((byte) 0);
+            }
+            viewHolder.thumbnailTask = task;
+            viewHolder.thumbnailTask.execute(new ThumbnailRequest[]{request});
+
+            if (selectedPositions.get(i, false)) {
+                Intent intent1 = new Intent(context, SXVPVideoDetailActivityFliper.class);
+
+                intent1.putExtra("videofilename", currentItem);
+                context.startActivity(intent1);
+                viewHolder.itemLayout.setBackgroundResource(R.color.colorAccent);
+            } else {
+                viewHolder.itemLayout.setBackgroundResource(R.color.white_transparent);
+            }
+
+            viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                @SuppressLint("WrongConstant")
+                public void onClick(View view) {
+                    clickedPosition = i;
+                    // With extra ads on and an ad loaded, showing it replaces opening the video,
+                    // which then happens in onAdClosed. If no ad is loaded, the video opens at
+                    // once.
+                    if (AdConfig.extraAdsEnabled) {
+                        if (interstitialAd.a.isLoaded()) {
+                            interstitialAd.a
+                                    .show();
+
+                        } else {
+
+                    videos.get(i);
+                    Bundle path = new Bundle();
+                    Intent intent1 = new Intent(context,
+                            SXVPVideoDetailActivityFliper.class);
+                    intent1.putExtra("videofilename", videos.get(i).path);
+                    intent1.putExtra("title", videos.get(i).title);
+                    intent1.putExtra("id", videos.get(i).id);
+                    intent1.putExtra("folderposition", folderPosition);
+                    // i is the position captured when this listener was bound. It is also sent as
+                    // the index of the video inside folderPosition's list.
+                    intent1.putExtra("video_index", i);
+                    intent1.putExtra("Showbuttons", false);
+                    intent1.putExtra("ShowNoti", true);
+                    System.out.println("Song id " + videos.get(i).id);
+                    intent1.addFlags(268435456);
+                    intent1.addFlags(67108864);
+                    context.startActivity(intent1);
+                        }
+                    } else {
+                        videos.get(i);
+                        Bundle path = new Bundle();
+                        Intent intent1 = new Intent(context,
+                                SXVPVideoDetailActivityFliper.class);
+                        intent1.putExtra("videofilename", videos.get(i).path);
+                        intent1.putExtra("title", videos.get(i).title);
+                        intent1.putExtra("id", videos.get(i).id);
+                        intent1.putExtra("folderposition", folderPosition);
+                        intent1.putExtra("video_index", i);
+                        intent1.putExtra("Showbuttons", false);
+                        intent1.putExtra("ShowNoti", true);
+                        System.out.println("Song id " + videos.get(i).id);
+                        intent1.addFlags(268435456);
+                        intent1.addFlags(67108864);
+                        context.startActivity(intent1);
+                    }
+                }
+            });
+        } catch (Exception ex) {
+        }
+    }
+
+    @Override
+    public final int c() {
+        // The list is kept by reference from the constructor, so the count follows changes the
+        // owner makes to it.
+        return this.videos.size();
+    }
+
+    static final class ViewHolder extends RecyclerView.x {
+        ThumbnailTask thumbnailTask;
+         CardView cardView;
+         RelativeLayout itemLayout;
+         TextView titleView;
+         TextView durationView;
+         TextView resolutionView;
+         ImageView thumbnailView;
+         RelativeLayout adLayout;
+         TextView sizeView;
+
+
+        ViewHolder(View view) {
+            super(view);
+            cardView = view.findViewById(R.id.video_item);
+            itemLayout =  view.findViewById(R.id.video_item_layout);
+            titleView = view.findViewById(R.id.tv_title);
+            durationView =  view.findViewById(R.id.tv_duration);
+            resolutionView =  view.findViewById(R.id.tv_resolution);
+            thumbnailView = (ImageView) view.findViewById(R.id.iv_video_thumb);
+            adLayout = view.findViewById(R.id.advertie_layout);
+            sizeView = view.findViewById(R.id.tv_size);
+            // The helpers are not kept; only each constructor call matters here.
+            FontHelper fontHelper = new FontHelper(view.getContext(), titleView);
+            FontHelper fontHelper2 = new FontHelper(view.getContext(), durationView);
+            FontHelper fontHelper3 = new FontHelper(view.getContext(), resolutionView);
+            FontHelper fontHelper4 = new FontHelper(view.getContext(), sizeView);
+        }
+    }
+
+    final class ThumbnailTask extends AsyncTask {
+        private ThumbnailTask() {
+        }
+
+        /**
+         * The byte argument is ignored. This only delegates to the private constructor.
+         */
+        ThumbnailTask(byte unused) {
+            this();
+        }
+
+        @Override
+        public final void onPreExecute() {
+        }
+
+        @Override
+        public final Object doInBackground(Object... objArr) {
+            // Only the first request is used. execute is always given exactly one here.
+            ThumbnailRequest thumbnailRequest = ((ThumbnailRequest[]) objArr)[0];
+            // The path lookup runs on the background thread. The uri built from item.path during
+            // binding is resolved back to a path here.
+            thumbnailRequest.path = FileUtils.getPath(context, thumbnailRequest.uri);
+            return thumbnailRequest;
+        }
+
+        @Override
+        public final void onPostExecute(Object obj) {
+            ThumbnailRequest thumbnailRequest = (ThumbnailRequest) obj;
+            // Results of cancelled tasks are dropped, because their target view may already belong
+            // to another row.
+            if (!isCancelled()) {
+                Uri uri;
+                // If the background lookup gave no path, the File constructor throws. The load
+                // then goes ahead with a null uri and the placeholder.
+                try {
+                    uri = Uri.fromFile(new File(thumbnailRequest.path));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    uri = null;
+                }
+                x create = t.a(context).a(uri);
+                // Throws IllegalStateException if the request was marked as having no placeholder
+                // or already has one. Otherwise video_icon becomes the placeholder.
+                if (!create.c) {
+                    throw new IllegalStateException("Already explicitly declared as no placeholder.");
+                } else if (create.e != null) {
+                    throw new IllegalStateException("Placeholder image already set.");
+                } else {
+                    create.d_3 = R.drawable.video_icon;
+                    create.a(thumbnailRequest.target, null);
+                }
+            }
+        }
+    }
+
+    /**
+     * Carries the uri into the task, receives the resolved path there, and keeps the view the
+     * thumbnail goes to.
+     */
+    final class ThumbnailRequest {
+        ImageView target;
+        String path;
+        Uri uri;
+    }
+}
