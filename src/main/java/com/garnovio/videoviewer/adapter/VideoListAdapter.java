@@ -16,8 +16,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.a.a.t;
-import com.a.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.google.android.gms.ads.a_2;
 import com.google.android.gms.ads.c_2;
 import com.google.android.gms.ads.h;
@@ -33,7 +33,7 @@ import android.annotation.SuppressLint;
 import java.io.File;
 import java.util.List;
 
-public final class VideoListAdapter extends RecyclerView.a_2 {
+public final class VideoListAdapter extends RecyclerView.Adapter {
     VideoItem currentItem;
     private SparseBooleanArray selectedPositions = new SparseBooleanArray();
     public Context context;
@@ -54,7 +54,7 @@ public final class VideoListAdapter extends RecyclerView.a_2 {
     h interstitialAd;
 
     @Override
-    public final RecyclerView.x a(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.sxvp_list_item_video, viewGroup, false));
         if (AdConfig.adsEnabled) {
             // Every holder creation replaces this shared field. All rows therefore use the most
@@ -106,18 +106,18 @@ public final class VideoListAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public final void a(RecyclerView.x holder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         ViewHolder viewHolder = (ViewHolder) holder;
-        super.a(viewHolder);
+        super.onViewRecycled(viewHolder);
         // Cancel any pending image load and reset the thumbnail to the placeholder
-        t.a(context).a(viewHolder.thumbnailView);
-        t picasso = t.a(context);
-        x xVar = new x(picasso, null, R.drawable.video_icon);
-        xVar.a(viewHolder.thumbnailView, null);
+        Picasso.with(context).cancelRequest(viewHolder.thumbnailView);
+        Picasso picasso = Picasso.with(context);
+        RequestCreator xVar = picasso.load(R.drawable.video_icon);
+        xVar.into(viewHolder.thumbnailView, null);
     }
 
     @Override
-    public final void a(RecyclerView.x holder, final int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
         ViewHolder viewHolder = (ViewHolder) holder;
         try {
             VideoItem videoItem;
@@ -214,13 +214,13 @@ public final class VideoListAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         // The list is kept by reference from the constructor, so the count follows changes the
         // owner makes to it.
         return this.videos.size();
     }
 
-    static final class ViewHolder extends RecyclerView.x {
+    static final class ViewHolder extends RecyclerView.ViewHolder {
         ThumbnailTask thumbnailTask;
          CardView cardView;
          RelativeLayout itemLayout;
@@ -290,17 +290,11 @@ public final class VideoListAdapter extends RecyclerView.a_2 {
                     e.printStackTrace();
                     uri = null;
                 }
-                x create = t.a(context).a(uri);
+                RequestCreator create = Picasso.with(context).load(uri);
                 // Throws IllegalStateException if the request was marked as having no placeholder
                 // or already has one. Otherwise video_icon becomes the placeholder.
-                if (!create.c) {
-                    throw new IllegalStateException("Already explicitly declared as no placeholder.");
-                } else if (create.e != null) {
-                    throw new IllegalStateException("Placeholder image already set.");
-                } else {
-                    create.d_3 = R.drawable.video_icon;
-                    create.a(thumbnailRequest.target, null);
-                }
+                create.placeholder(R.drawable.video_icon);
+                create.into(thumbnailRequest.target, null);
             }
         }
     }
