@@ -4,10 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.VideoView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnovio.videoviewer.Activities.SXVPVideoDetailActivityFliper;
 import com.garnovio.videoviewer.Activities.SXVPVideoListActivity;
@@ -42,14 +45,21 @@ public class StartRunner {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    /** The row at a position, scrolled into view: the list lays out only the rows on screen. */
+    private static View rowAt(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
     @Test
     public void start() {
         Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
         SXVPVideoListActivity launcher = Robolectric.buildActivity(SXVPVideoListActivity.class).setup().get();
-        ViewGroup list = (ViewGroup) content(launcher);
-        System.out.println(launcher.getTitle() + ": " + list.getChildCount() + " videos");
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
+        RecyclerView list = (RecyclerView) content(launcher);
+        System.out.println(launcher.getTitle() + ": " + list.getAdapter().getItemCount() + " videos");
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = rowAt(list, i);
             System.out.println((i + 1) + ". " + text(row, R.id.tv_title) + " | " + text(row, R.id.tv_duration)
                     + " | " + text(row, R.id.tv_resolution) + " | " + text(row, R.id.tv_size));
         }
@@ -57,7 +67,7 @@ public class StartRunner {
         if (row.isEmpty()) {
             return;
         }
-        list.getChildAt(Integer.parseInt(row) - 1).findViewById(R.id.video_item_layout).performClick();
+        rowAt(list, Integer.parseInt(row) - 1).findViewById(R.id.video_item_layout).performClick();
         Intent intent = shadowOf(launcher).getNextStartedActivity();
         SXVPVideoDetailActivityFliper screen =
                 Robolectric.buildActivity(SXVPVideoDetailActivityFliper.class, intent).setup().get();
