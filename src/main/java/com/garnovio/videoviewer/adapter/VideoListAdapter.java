@@ -162,10 +162,10 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
                 @SuppressLint("WrongConstant")
                 public void onClick(View view) {
                     clickedPosition = i;
-                    // With extra ads on and an ad loaded, showing it replaces opening the video,
-                    // which then happens in onAdClosed. If no ad is loaded, the video opens at
-                    // once.
-                    if (AdConfig.extraAdsEnabled) {
+                    // With ads and extra ads on and an ad loaded, showing it replaces opening the
+                    // video, which then happens in onAdClosed. If no ad is loaded, the video opens
+                    // at once.
+                    if (AdConfig.adsEnabled && AdConfig.extraAdsEnabled) {
                         if (interstitialAd.a.isLoaded()) {
                             interstitialAd.a
                                     .show();
@@ -210,6 +210,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
                 }
             });
         } catch (Exception ex) {
+            ex.printStackTrace();
         }
     }
 

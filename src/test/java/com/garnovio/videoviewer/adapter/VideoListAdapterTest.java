@@ -107,6 +107,13 @@ public class VideoListAdapterTest {
     }
 
     @Test
+    public void withAdsOffButExtraAdsOnATapOpensTheVideoAtOnce() {
+        AdConfig.adsEnabled = false;
+        showTwoVideos();
+        assertOpensSecondVideo(tapSecondRow());
+    }
+
+    @Test
     public void withAdsOnATapShowsTheLoadedInterstitialWhoseCloseOpensTheTappedVideo() {
         showTwoVideos();
         assertTrue(adapter.interstitialAd.a.isLoaded());
