@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.garnovio.videoviewer.Activities.SXVPVideoDetailActivityFliper;
 import com.garnovio.videoviewer.R;
 import com.garnovio.videoviewer.Utils.FileUtils;
@@ -51,7 +51,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
      * was tapped. One value serves the whole adapter, so the last tap wins.
      */
     int clickedPosition = 0;
-    h interstitialAd;
+    InterstitialAd interstitialAd;
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
@@ -59,11 +59,11 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
         if (AdConfig.adsEnabled) {
             // Every holder creation replaces this shared field. All rows therefore use the most
             // recently created instance.
-            interstitialAd = new h(context);
+            interstitialAd = new InterstitialAd(context);
             if (AdConfig.adsEnabled && AdConfig.extraAdsEnabled)
             {
-                interstitialAd.a(AdConfig.interstitialAdUnitId);
-                interstitialAd.a(new a_2() {
+                interstitialAd.setAdUnitId(AdConfig.interstitialAdUnitId);
+                interstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
                     }
@@ -96,10 +96,10 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
                     }
                 });
 
-                c_2.a_2 adRequest = new c_2.a_2()
-                        .a("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
-                c_2 interstitialAdRequest = adRequest.a();
-                interstitialAd.a(interstitialAdRequest);
+                AdRequest.Builder adRequest = new AdRequest.Builder()
+                        .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
+                AdRequest interstitialAdRequest = adRequest.build();
+                interstitialAd.loadAd(interstitialAdRequest);
             }
         }
         return viewHolder;
@@ -166,9 +166,8 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
                     // video, which then happens in onAdClosed. If no ad is loaded, the video opens
                     // at once.
                     if (AdConfig.adsEnabled && AdConfig.extraAdsEnabled) {
-                        if (interstitialAd.a.isLoaded()) {
-                            interstitialAd.a
-                                    .show();
+                        if (interstitialAd.isLoaded()) {
+                            interstitialAd.show();
 
                         } else {
 

@@ -116,9 +116,9 @@ public class VideoListAdapterTest {
     @Test
     public void withAdsOnATapShowsTheLoadedInterstitialWhoseCloseOpensTheTappedVideo() {
         showTwoVideos();
-        assertTrue(adapter.interstitialAd.a.isLoaded());
+        assertTrue(adapter.interstitialAd.isLoaded());
         Intent intent = tapSecondRow();
-        assertFalse(adapter.interstitialAd.a.isLoaded());
+        assertFalse(adapter.interstitialAd.isLoaded());
         assertOpensSecondVideo(intent);
     }
 

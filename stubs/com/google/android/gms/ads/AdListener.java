@@ -1,7 +1,7 @@
-/* Stand-in for the ads SDK's ad listener, under the shrunk name the adapter calls. */
+/* Stand-in for the ads SDK's ad listener. */
 package com.google.android.gms.ads;
 
-public abstract class a_2 {
+public abstract class AdListener {
     public void onAdFailedToLoad(int errorCode) {
     }
 
