@@ -28,8 +28,6 @@ import com.garnovio.videoviewer.Utils.FontHelper;
 import com.garnovio.videoviewer.model.VideoItem;
 import com.garnovio.videoviewer.localad.AdConfig;
 
-import android.annotation.SuppressLint;
-
 import java.io.File;
 import java.util.List;
 
@@ -89,8 +87,8 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
                         intent1.putExtra("Showbuttons", false);
                         intent1.putExtra("ShowNoti", true);
                         System.out.println("Song id " + videos.get(clickedPosition).id);
-                        intent1.addFlags(268435456);
-                        intent1.addFlags(67108864);
+                        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         context.startActivity(intent1);
 
                     }
@@ -159,7 +157,6 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
 
             viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
-                @SuppressLint("WrongConstant")
                 public void onClick(View view) {
                     clickedPosition = i;
                     // With ads and extra ads on and an ad loaded, showing it replaces opening the
@@ -185,8 +182,8 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
                     intent1.putExtra("Showbuttons", false);
                     intent1.putExtra("ShowNoti", true);
                     System.out.println("Song id " + videos.get(i).id);
-                    intent1.addFlags(268435456);
-                    intent1.addFlags(67108864);
+                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     context.startActivity(intent1);
                         }
                     } else {
@@ -202,8 +199,8 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
                         intent1.putExtra("Showbuttons", false);
                         intent1.putExtra("ShowNoti", true);
                         System.out.println("Song id " + videos.get(i).id);
-                        intent1.addFlags(268435456);
-                        intent1.addFlags(67108864);
+                        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         context.startActivity(intent1);
                     }
                 }
