@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.Bundle;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,8 +74,6 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
                     // first.
                     @Override
                     public void onAdClosed() {
-                        videos.get(clickedPosition);
-                        Bundle path = new Bundle();
                         Intent intent1 = new Intent(context,
                                 SXVPVideoDetailActivityFliper.class);
                         intent1.putExtra("videofilename", videos.get(clickedPosition).path);
@@ -109,19 +106,15 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
         super.onViewRecycled(viewHolder);
         // Cancel any pending image load and reset the thumbnail to the placeholder
         Picasso.with(context).cancelRequest(viewHolder.thumbnailView);
-        Picasso picasso = Picasso.with(context);
-        RequestCreator xVar = picasso.load(R.drawable.video_icon);
-        xVar.into(viewHolder.thumbnailView, null);
+        Picasso.with(context).load(R.drawable.video_icon).into(viewHolder.thumbnailView, null);
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
         ViewHolder viewHolder = (ViewHolder) holder;
         try {
-            VideoItem videoItem;
             VideoItem item = videos.get(i);
-            videoItem = videos.get(i);
-            currentItem = videoItem;
+            currentItem = item;
             viewHolder.titleView.setText(item.displayTitle);
             viewHolder.durationView.setText(item.duration);
             viewHolder.resolutionView.setText(item.resolution);
@@ -137,10 +130,10 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
             // makes onPostExecute skip that result, so an old thumbnail never lands on the new
             // row.
             if (viewHolder.thumbnailTask == null) {
-                task = new ThumbnailTask((byte) 0);
+                task = new ThumbnailTask();
             } else {
                 viewHolder.thumbnailTask.cancel(true);
-                task = new ThumbnailTask((byte) 0);
+                task = new ThumbnailTask();
             }
             viewHolder.thumbnailTask = task;
             viewHolder.thumbnailTask.execute(new ThumbnailRequest[]{request});
@@ -168,8 +161,6 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
 
                         } else {
 
-                    videos.get(i);
-                    Bundle path = new Bundle();
                     Intent intent1 = new Intent(context,
                             SXVPVideoDetailActivityFliper.class);
                     intent1.putExtra("videofilename", videos.get(i).path);
@@ -187,8 +178,6 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
                     context.startActivity(intent1);
                         }
                     } else {
-                        videos.get(i);
-                        Bundle path = new Bundle();
                         Intent intent1 = new Intent(context,
                                 SXVPVideoDetailActivityFliper.class);
                         intent1.putExtra("videofilename", videos.get(i).path);
@@ -236,28 +225,18 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
             titleView = view.findViewById(R.id.tv_title);
             durationView =  view.findViewById(R.id.tv_duration);
             resolutionView =  view.findViewById(R.id.tv_resolution);
-            thumbnailView = (ImageView) view.findViewById(R.id.iv_video_thumb);
+            thumbnailView = view.findViewById(R.id.iv_video_thumb);
             adLayout = view.findViewById(R.id.advertie_layout);
             sizeView = view.findViewById(R.id.tv_size);
             // The helpers are not kept; only each constructor call matters here.
-            FontHelper fontHelper = new FontHelper(view.getContext(), titleView);
-            FontHelper fontHelper2 = new FontHelper(view.getContext(), durationView);
-            FontHelper fontHelper3 = new FontHelper(view.getContext(), resolutionView);
-            FontHelper fontHelper4 = new FontHelper(view.getContext(), sizeView);
+            new FontHelper(view.getContext(), titleView);
+            new FontHelper(view.getContext(), durationView);
+            new FontHelper(view.getContext(), resolutionView);
+            new FontHelper(view.getContext(), sizeView);
         }
     }
 
     final class ThumbnailTask extends AsyncTask {
-        private ThumbnailTask() {
-        }
-
-        /**
-         * The byte argument is ignored. This only delegates to the private constructor.
-         */
-        ThumbnailTask(byte unused) {
-            this();
-        }
-
         @Override
         public final void onPreExecute() {
         }
