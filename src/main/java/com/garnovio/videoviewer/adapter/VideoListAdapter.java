@@ -37,10 +37,10 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
     public List<VideoItem> videos;
     int folderPosition = 0;
 
-    public VideoListAdapter(Context context2, List<VideoItem> list, int i) {
-        this.context = context2;
-        this.videos = list;
-        this.folderPosition = i;
+    public VideoListAdapter(Context context, List<VideoItem> videos, int folderPosition) {
+        this.context = context;
+        this.videos = videos;
+        this.folderPosition = folderPosition;
     }
 
     /**
@@ -51,7 +51,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
     InterstitialAd interstitialAd;
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.sxvp_list_item_video, viewGroup, false));
         if (AdConfig.adsEnabled) {
             // Every holder creation replaces this shared field. All rows therefore use the most
@@ -110,10 +110,10 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
         try {
-            VideoItem item = videos.get(i);
+            VideoItem item = videos.get(position);
             currentItem = item;
             viewHolder.titleView.setText(item.displayTitle);
             viewHolder.durationView.setText(item.duration);
@@ -138,7 +138,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
             viewHolder.thumbnailTask = task;
             viewHolder.thumbnailTask.execute(new ThumbnailRequest[]{request});
 
-            if (selectedPositions.get(i, false)) {
+            if (selectedPositions.get(position, false)) {
                 Intent intent1 = new Intent(context, SXVPVideoDetailActivityFliper.class);
 
                 intent1.putExtra("videofilename", currentItem);
@@ -151,7 +151,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
             viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    clickedPosition = i;
+                    clickedPosition = position;
                     // With ads and extra ads on and an ad loaded, showing it replaces opening the
                     // video, which then happens in onAdClosed. If no ad is loaded, the video opens
                     // at once.
@@ -163,16 +163,16 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
 
                     Intent intent1 = new Intent(context,
                             SXVPVideoDetailActivityFliper.class);
-                    intent1.putExtra("videofilename", videos.get(i).path);
-                    intent1.putExtra("title", videos.get(i).title);
-                    intent1.putExtra("id", videos.get(i).id);
+                    intent1.putExtra("videofilename", videos.get(position).path);
+                    intent1.putExtra("title", videos.get(position).title);
+                    intent1.putExtra("id", videos.get(position).id);
                     intent1.putExtra("folderposition", folderPosition);
-                    // i is the position captured when this listener was bound. It is also sent as
+                    // position is the one captured when this listener was bound. It is also sent as
                     // the index of the video inside folderPosition's list.
-                    intent1.putExtra("video_index", i);
+                    intent1.putExtra("video_index", position);
                     intent1.putExtra("Showbuttons", false);
                     intent1.putExtra("ShowNoti", true);
-                    System.out.println("Song id " + videos.get(i).id);
+                    System.out.println("Song id " + videos.get(position).id);
                     intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     context.startActivity(intent1);
@@ -180,14 +180,14 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
                     } else {
                         Intent intent1 = new Intent(context,
                                 SXVPVideoDetailActivityFliper.class);
-                        intent1.putExtra("videofilename", videos.get(i).path);
-                        intent1.putExtra("title", videos.get(i).title);
-                        intent1.putExtra("id", videos.get(i).id);
+                        intent1.putExtra("videofilename", videos.get(position).path);
+                        intent1.putExtra("title", videos.get(position).title);
+                        intent1.putExtra("id", videos.get(position).id);
                         intent1.putExtra("folderposition", folderPosition);
-                        intent1.putExtra("video_index", i);
+                        intent1.putExtra("video_index", position);
                         intent1.putExtra("Showbuttons", false);
                         intent1.putExtra("ShowNoti", true);
-                        System.out.println("Song id " + videos.get(i).id);
+                        System.out.println("Song id " + videos.get(position).id);
                         intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         context.startActivity(intent1);
@@ -242,9 +242,9 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public final Object doInBackground(Object... objArr) {
+        public final Object doInBackground(Object... requests) {
             // Only the first request is used. execute is always given exactly one here.
-            ThumbnailRequest thumbnailRequest = ((ThumbnailRequest[]) objArr)[0];
+            ThumbnailRequest thumbnailRequest = ((ThumbnailRequest[]) requests)[0];
             // The path lookup runs on the background thread. The uri built from item.path during
             // binding is resolved back to a path here.
             thumbnailRequest.path = FileUtils.getPath(context, thumbnailRequest.uri);
@@ -252,8 +252,8 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public final void onPostExecute(Object obj) {
-            ThumbnailRequest thumbnailRequest = (ThumbnailRequest) obj;
+        public final void onPostExecute(Object result) {
+            ThumbnailRequest thumbnailRequest = (ThumbnailRequest) result;
             // Results of cancelled tasks are dropped, because their target view may already belong
             // to another row.
             if (!isCancelled()) {
@@ -266,11 +266,11 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
                     e.printStackTrace();
                     uri = null;
                 }
-                RequestCreator create = Picasso.with(context).load(uri);
+                RequestCreator request = Picasso.with(context).load(uri);
                 // Throws IllegalStateException if the request was marked as having no placeholder
                 // or already has one. Otherwise video_icon becomes the placeholder.
-                create.placeholder(R.drawable.video_icon);
-                create.into(thumbnailRequest.target, null);
+                request.placeholder(R.drawable.video_icon);
+                request.into(thumbnailRequest.target, null);
             }
         }
     }
