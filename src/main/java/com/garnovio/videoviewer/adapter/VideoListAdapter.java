@@ -91,9 +91,9 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
                     }
                 });
 
-                AdRequest.Builder adRequest = new AdRequest.Builder()
+                AdRequest.Builder adRequestBuilder = new AdRequest.Builder()
                         .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
-                AdRequest interstitialAdRequest = adRequest.build();
+                AdRequest interstitialAdRequest = adRequestBuilder.build();
                 interstitialAd.loadAd(interstitialAdRequest);
             }
         }
